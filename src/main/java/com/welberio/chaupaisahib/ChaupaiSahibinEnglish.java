@@ -1,0 +1,74 @@
+package com.welberio.chaupaisahib;
+
+import a.b.c.j;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+public class ChaupaiSahibinEnglish extends j
+{
+    public TextView textView;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 12 matches startActivityForResult below. Only Settings.saveSize returns
+        // result code 12, so an unchanged visit keeps the current size.
+        if (requestCode == 12 && resultCode == 12) {
+            int size = 0;
+            // A missing extra yields 0.
+            size = data.getIntExtra("size",size);
+            textView.setTextSize(size);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chaupai_sahib_in_english);
+        textView = findViewById(R.id.textView5);
+        SharedPreferences prefs = getSharedPreferences("mypref", Context.MODE_PRIVATE);
+        String size = prefs.getString("size","Medium");
+        float textSize;
+
+        // "small" is 18 sp and "large" is 28 sp. Anything else, including "medium" and the
+        // "Medium" default, gives 22. These must match Settings.saveSize.
+        switch (size)
+        {
+            case "small":
+                textSize = 18;
+                break;
+            case "large":
+                textSize = 28;
+                break;
+            default:
+                textSize = 22;
+        }
+
+        textView.setTextSize(textSize);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_inside,menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.Settings)
+        {
+            Intent intent = new Intent(this,Settings.class);
+            // This must stay 12 for onActivityResult to accept the reply.
+            startActivityForResult(intent, 12);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
