@@ -1,30 +1,25 @@
-package c.a.a;
+package app.rate;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 /**
- * This listener stops rate dialog forever.
+ * This listener asks again later: MainActivity holds the prompt back for its reminder interval.
  */
-public final class d implements DialogInterface.OnClickListener {
+public final class c_2 implements DialogInterface.OnClickListener {
 
     public final Context b;
 
-    public d(Context context, f callback) {
+    public c_2(Context context, f callback) {
         this.b = context;
     }
 
-    /**
-     * The file and key must match the ones MainActivity reads with default true. apply() updates
-     * the in-memory value at once.
-     */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // When the user declines, we never ask again.
         SharedPreferences prefs = b.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("android_rate_is_agree_show_dialog", false);
+        editor.putLong("android_rate_remind_interval", System.currentTimeMillis());
         editor.apply();
     }
 }

@@ -1,4 +1,4 @@
-package c.a.a;
+package app.rate;
 
 import android.content.Context;
 import android.content.DialogInterface;

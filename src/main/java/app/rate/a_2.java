@@ -1,0 +1,30 @@
+package app.rate;
+
+import android.content.Context;
+
+import java.util.Date;
+
+/**
+ * The rate manager. MainActivity creates the shared instance and sets the thresholds it checks.
+ */
+public final class a_2 {
+
+    public static a_2 a;
+
+    public final Context b;
+    public final e c;
+    /** Days since install, launches, and days between reminders before the prompt shows. */
+    public int d, e, f;
+
+    public a_2(Context context) {
+        this.b = context;
+        this.c = new e();
+    }
+
+    /**
+     * True once at least {@code days} whole days have passed since {@code date}, in milliseconds.
+     */
+    public static boolean a(long date, int days) {
+        return new Date().getTime() - date >= days * 24L * 60 * 60 * 1000;
+    }
+}

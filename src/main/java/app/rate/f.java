@@ -1,0 +1,7 @@
+package app.rate;
+
+/**
+ * The callback that the dialog's listeners accept.
+ */
+public interface f {
+}
