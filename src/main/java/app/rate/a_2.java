@@ -9,22 +9,22 @@ import java.util.Date;
  */
 public final class a_2 {
 
-    public static a_2 a;
+    public static a_2 instance;
 
-    public final Context b;
-    public final e c;
+    public final Context context;
+    public final e helper;
     /** Days since install, launches, and days between reminders before the prompt shows. */
-    public int d, e, f;
+    public int installDays, launchTimes, remindInterval;
 
     public a_2(Context context) {
-        this.b = context;
-        this.c = new e();
+        this.context = context;
+        this.helper = new e();
     }
 
     /**
      * True once at least {@code days} whole days have passed since {@code date}, in milliseconds.
      */
-    public static boolean a(long date, int days) {
+    public static boolean isOverDate(long date, int days) {
         return new Date().getTime() - date >= days * 24L * 60 * 60 * 1000;
     }
 }

@@ -15,36 +15,36 @@ import java.util.List;
  */
 public final class b_2 implements DialogInterface.OnClickListener {
 
+    public final e helper;
     /**
      * Context used to start the store intent and to write the rate preference file.
      */
-    public final e b;
-    public final Context c;
+    public final Context context;
 
     /**
      * The callback argument is accepted but not stored.
      */
     public b_2(e helper, Context context, f callback) {
-        this.b = helper;
-        this.c = context;
+        this.helper = helper;
+        this.context = context;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String packageName = c.getPackageName();
+        String packageName = context.getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 packageName == null ? null : Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-        boolean marketAvailable = isMarketAvailable(c);
+        boolean marketAvailable = isMarketAvailable(context);
         if (marketAvailable) {
             // This pins the intent to the store app only when it is installed. Otherwise any
             // handler of the URL may open it.
             intent.setPackage("com.android.vending");
         }
         // If this throws, the flag below is never written and the prompt can return.
-        c.startActivity(intent);
+        context.startActivity(intent);
 
         // When the user agrees to rate, we will never ask again.
-        SharedPreferences prefs = c.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("android_rate_is_agree_show_dialog", false);
         editor.apply();

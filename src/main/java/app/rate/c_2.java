@@ -9,15 +9,15 @@ import android.content.SharedPreferences;
  */
 public final class c_2 implements DialogInterface.OnClickListener {
 
-    public final Context b;
+    public final Context context;
 
     public c_2(Context context, f callback) {
-        this.b = context;
+        this.context = context;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SharedPreferences prefs = b.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("android_rate_remind_interval", System.currentTimeMillis());
         editor.apply();

@@ -9,10 +9,10 @@ import android.content.SharedPreferences;
  */
 public final class d implements DialogInterface.OnClickListener {
 
-    public final Context b;
+    public final Context context;
 
     public d(Context context, f callback) {
-        this.b = context;
+        this.context = context;
     }
 
     /**
@@ -22,7 +22,7 @@ public final class d implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // When the user declines, we never ask again.
-        SharedPreferences prefs = b.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("android_rate_is_agree_show_dialog", false);
         editor.apply();

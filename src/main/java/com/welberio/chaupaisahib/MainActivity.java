@@ -27,24 +27,24 @@ public class MainActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // Double-checked creation of the shared a_2.a. The class lock stops two threads from each
-        // building one.
-        if (a_2.a == null) {
+        // Double-checked creation of the shared a_2.instance. The class lock stops two threads from
+        // each building one.
+        if (a_2.instance == null) {
             synchronized (a_2.class) {
-                if (a_2.a == null) {
-                    a_2.a = new a_2(this);
+                if (a_2.instance == null) {
+                    a_2.instance = new a_2(this);
                 }
             }
         }
-        a_2 rateManager = a_2.a;
-        // The check below reads these values. The stored launch count must reach rateManager.e,
-        // which is 3.
-        rateManager.d = 0;
-        rateManager.e = 3;
-        rateManager.f = 2;
+        a_2 rateManager = a_2.instance;
+        // The check below reads these values. The stored launch count must reach
+        // rateManager.launchTimes, which is 3.
+        rateManager.installDays = 0;
+        rateManager.launchTimes = 3;
+        rateManager.remindInterval = 2;
 
         // Remember the first launch date and count launches for the rate prompt
-        SharedPreferences ratePrefs = rateManager.b.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
+        SharedPreferences ratePrefs = rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
         // The date is written only while the stored value is 0, so later launches keep the first
         // one.
         if (ratePrefs.getLong("android_rate_install_date", 0L) == 0L) {
@@ -62,13 +62,13 @@ public class MainActivity extends j {
         // All four must hold. The agree flag defaults to true, and once it is stored as false the
         // prompt is never shown again.
         if (ratePrefs.getBoolean("android_rate_is_agree_show_dialog", true)
-                && ratePrefs.getInt("android_rate_launch_times", 0) >= rateManager.e
-                && a_2.a(ratePrefs.getLong("android_rate_install_date", 0L), rateManager.d)
-                && a_2.a(ratePrefs.getLong("android_rate_remind_interval", 0L), rateManager.f)) {
+                && ratePrefs.getInt("android_rate_launch_times", 0) >= rateManager.launchTimes
+                && a_2.isOverDate(ratePrefs.getLong("android_rate_install_date", 0L), rateManager.installDays)
+                && a_2.isOverDate(ratePrefs.getLong("android_rate_remind_interval", 0L), rateManager.remindInterval)) {
             // Showing a dialog from an activity that is already finishing fails to attach its
             // window.
             if (!isFinishing()) {
-                e helper = rateManager.c;
+                e helper = rateManager.helper;
                 int sdk = Build.VERSION.SDK_INT;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this,
                         (sdk == 21 || sdk == 22) ? R.style.CustomLollipopDialogStyle : 0);

@@ -21,7 +21,7 @@ abstract class AppTest {
     @Before
     public void freshStart() {
         l.y(-1);
-        a_2.a = null;
+        a_2.instance = null;
     }
 
     static SharedPreferences prefs(String name) {
