@@ -34,8 +34,7 @@ public final class b_2 implements DialogInterface.OnClickListener {
         String packageName = context.getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 packageName == null ? null : Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-        boolean marketAvailable = isMarketAvailable(context);
-        if (marketAvailable) {
+        if (isMarketAvailable(context)) {
             // This pins the intent to the store app only when it is installed. Otherwise any
             // handler of the URL may open it.
             intent.setPackage("com.android.vending");

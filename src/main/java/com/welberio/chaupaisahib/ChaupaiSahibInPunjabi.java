@@ -21,10 +21,8 @@ public class ChaupaiSahibInPunjabi extends j
         // Settings.saveSize, so a visit that changes nothing leaves the text as it is.
         if (requestCode == 12 && resultCode == 12)
         {
-            int size = 0;
             // A missing extra yields 0.
-            size = data.getIntExtra("size",size);
-            textView.setTextSize(size);
+            textView.setTextSize(data.getIntExtra("size",0));
         }
     }
 

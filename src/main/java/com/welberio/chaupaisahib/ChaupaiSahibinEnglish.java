@@ -20,10 +20,8 @@ public class ChaupaiSahibinEnglish extends j
         // Request code 12 matches startActivityForResult below. Only Settings.saveSize returns
         // result code 12, so an unchanged visit keeps the current size.
         if (requestCode == 12 && resultCode == 12) {
-            int size = 0;
             // A missing extra yields 0.
-            size = data.getIntExtra("size",size);
-            textView.setTextSize(size);
+            textView.setTextSize(data.getIntExtra("size",0));
         }
     }
 

@@ -20,10 +20,8 @@ public class ChaupaiSahibinHindi extends j
         // Request code 12 matches startActivityForResult below. Result code 12 comes only from
         // Settings.saveSize, so a visit with no size change does nothing here.
         if (requestCode == 12 && resultCode == 12) {
-            int size = 0;
             // A missing extra yields 0.
-            size = data.getIntExtra("size",size);
-            textView.setTextSize(size);
+            textView.setTextSize(data.getIntExtra("size",0));
         }
     }
 

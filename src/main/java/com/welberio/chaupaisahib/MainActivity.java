@@ -17,7 +17,6 @@ import app.rate.a_2;
 import app.rate.b_2;
 import app.rate.c_2;
 import app.rate.d;
-import app.rate.e;
 
 import java.util.Date;
 
@@ -68,7 +67,6 @@ public class MainActivity extends j {
             // Showing a dialog from an activity that is already finishing fails to attach its
             // window.
             if (!isFinishing()) {
-                e helper = rateManager.helper;
                 int sdk = Build.VERSION.SDK_INT;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this,
                         (sdk == 21 || sdk == 22) ? R.style.CustomLollipopDialogStyle : 0);
@@ -76,7 +74,7 @@ public class MainActivity extends j {
                 builder.setTitle(getString(R.string.rate_dialog_title));
                 // Not cancellable, so the user must leave through one of the three buttons.
                 builder.setCancelable(false);
-                builder.setPositiveButton(getString(R.string.rate_dialog_ok), new b_2(helper, this, null));
+                builder.setPositiveButton(getString(R.string.rate_dialog_ok), new b_2(rateManager.helper, this, null));
                 builder.setNeutralButton(getString(R.string.rate_dialog_cancel), new c_2(this, null));
                 builder.setNegativeButton(getString(R.string.rate_dialog_no), new d(this, null));
                 builder.create().show();

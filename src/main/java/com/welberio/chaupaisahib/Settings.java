@@ -52,10 +52,9 @@ public class Settings extends j implements AdapterView.OnItemSelectedListener
         prefs = getSharedPreferences("mypref", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
-        String defaultValue = "No value";
         // "No value" matches no case. On a first visit nothing is highlighted, and the seek bar
         // and sample keep their layout values.
-        String size = prefs.getString("size",defaultValue);
+        String size = prefs.getString("size","No value");
         // Progress 0, 1 and 2 map to small, medium and large, which are 18, 22 and 28 sp. The same
         // numbers appear in saveSize and the reading screens.
         switch (size)
@@ -136,12 +135,10 @@ public class Settings extends j implements AdapterView.OnItemSelectedListener
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         themeSpinner.setAdapter(adapter);
 
-        String defaultTheme = "0";
-        String selectedTheme = prefs.getString("theme",defaultTheme);
+        String selectedTheme = prefs.getString("theme","0");
         // The stored theme is a spinner position as a string. A non-numeric value makes parseInt
         // throw, and the number must lie within the theme_name array.
-        int selectedThemeInt = Integer.parseInt(selectedTheme);
-        themeSpinner.setSelection(selectedThemeInt);
+        themeSpinner.setSelection(Integer.parseInt(selectedTheme));
 
         themeSpinner.setOnItemSelectedListener(this);
     }
