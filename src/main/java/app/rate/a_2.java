@@ -1,6 +1,7 @@
 package app.rate;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import java.util.Date;
 
@@ -25,6 +26,6 @@ public final class a_2 {
      * True once at least {@code days} whole days have passed since {@code date}, in milliseconds.
      */
     public static boolean isOverDate(long date, int days) {
-        return new Date().getTime() - date >= days * 24L * 60 * 60 * 1000;
+        return new Date().getTime() - date >= days * DateUtils.DAY_IN_MILLIS;
     }
 }
