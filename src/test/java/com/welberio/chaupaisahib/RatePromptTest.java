@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.format.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RatePromptTest extends AppTest {
 
-    private static final long DAY = 24L * 60 * 60 * 1000;
     private MainActivity main;
 
     /** Starts the app once; returns the rate prompt this launch showed, or null. */
@@ -66,10 +66,10 @@ public class RatePromptTest extends AppTest {
         click(thirdLaunch(), AlertDialog.BUTTON_NEUTRAL);
         assertNull(launch());
         prefs("android_rate_pref_file").edit()
-                .putLong("android_rate_remind_interval", System.currentTimeMillis() - 2 * DAY + 60_000).commit();
+                .putLong("android_rate_remind_interval", System.currentTimeMillis() - 2 * DateUtils.DAY_IN_MILLIS + 60_000).commit();
         assertNull(launch());
         prefs("android_rate_pref_file").edit()
-                .putLong("android_rate_remind_interval", System.currentTimeMillis() - 2 * DAY - 60_000).commit();
+                .putLong("android_rate_remind_interval", System.currentTimeMillis() - 2 * DateUtils.DAY_IN_MILLIS - 60_000).commit();
         assertNotNull(launch());
     }
 
